@@ -1,0 +1,13 @@
+// Stand-in (stubs/) for Bukkit 1.8's BlockPlaceEvent.
+package org.bukkit.event.block;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.player.PlayerEvent;
+
+public class BlockPlaceEvent extends PlayerEvent implements Cancellable {
+
+    public BlockPlaceEvent(Player player) {
+        super(player);
+    }
+}
