@@ -18,6 +18,8 @@ import me.dradatra.proprotection.listeners.TabListener;
 import me.dradatra.proprotection.protection.ProtectionGUI;
 import me.dradatra.proprotection.staffConfiguration.StaffListInventory;
 import me.dradatra.proprotection.staffitemslisteners.ClickOnStaffItem;
+import me.dradatra.proprotection.staffitemslisteners.InventoryClickListener;
+import me.dradatra.proprotection.staffitemslisteners.LeaveListener;
 import me.dradatra.proprotection.staffitemslisteners.MoveListener;
 import me.dradatra.proprotection.utility.ProColors;
 
@@ -121,6 +123,8 @@ public class Main extends JavaPlugin {
         pm.registerEvents(new AntiBotListener(), this);
         pm.registerEvents(new MoveListener(), this);
         pm.registerEvents(new ClickOnStaffItem(), this);
+        pm.registerEvents(new LeaveListener(), this);
+        pm.registerEvents(new InventoryClickListener(), this);
         pm.registerEvents(new CheckUpdates(), this);
     }
 
