@@ -151,7 +151,7 @@ public class Main extends JavaPlugin {
      */
     private void consoleCheckUpdates(){
         try {
-            HttpURLConnection con = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=71983").openConnection();
+            HttpURLConnection con = (HttpURLConnection) new URL(getConfig().getString("CheckUpdatesURL")).openConnection();
             int timed_out = 1250;
             con.setConnectTimeout(timed_out);
             con.setReadTimeout(timed_out);
