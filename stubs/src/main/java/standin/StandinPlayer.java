@@ -1,11 +1,11 @@
 // Stand-in (stubs/): an online player. What the player would see happen is printed by the server.
 package standin;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
-import java.nio.charset.StandardCharsets;
 
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
