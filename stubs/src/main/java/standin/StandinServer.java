@@ -185,13 +185,7 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler {
 
     @Override
     public void enablePlugin(Plugin plugin) {
-        if (!enabled.add(plugin)) return;
-        print("[server] Enabling " + plugin.getName());
-        try {
-            plugin.onEnable();
-        } catch (Throwable e) {
-            report("Error occurred while enabling " + plugin.getName(), e);
-        }
+        if (enabled.add(plugin)) switchPlugin("Enabling", plugin, plugin::onEnable);
     }
 
     /**
@@ -200,14 +194,21 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler {
     @Override
     public void disablePlugin(Plugin plugin) {
         if (!enabled.remove(plugin)) return;
-        print("[server] Disabling " + plugin.getName());
-        try {
-            plugin.onDisable();
-        } catch (Throwable e) {
-            report("Error occurred while disabling " + plugin.getName(), e);
-        }
+        switchPlugin("Disabling", plugin, plugin::onDisable);
         tasks.removeIf(task -> task.plugin == plugin);
         handlers.removeIf(handler -> handler.plugin == plugin);
+    }
+
+    /**
+     * Says what happens to the plugin and runs the step, printing a failure as a server logs it.
+     */
+    private void switchPlugin(String action, Plugin plugin, Runnable step) {
+        print("[server] " + action + " " + plugin.getName());
+        try {
+            step.run();
+        } catch (Throwable e) {
+            report("Error occurred while " + action.toLowerCase() + " " + plugin.getName(), e);
+        }
     }
 
     @Override
