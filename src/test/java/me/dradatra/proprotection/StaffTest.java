@@ -76,8 +76,16 @@ public class StaffTest extends ServerTest {
         server.useOn(admin, alex);
         assertTrue(said("Admin", "§aYou froze §eAlex§a."));
         assertTrue(said("Alex", "§cYou have been frozen by §eAdmin§c."));
+        StandinPlayer mod = join("Mod", "127.0.0.4", "proprotection.staff");
+        StandinPlayer bob = join("Bob", "127.0.0.5");
+        server.command(mod, "prostaff");
+        server.useOn(mod, bob);
+        server.log.clear();
         assertTrue(server.fire("move", alex));
+        assertTrue(server.fire("move", bob));
+        assertTrue(said("Alex", "§cYou have been frozen by §eAdmin§c."));
         assertTrue(said("Alex", "§cDo not log out."));
+        assertTrue(said("Bob", "§cYou have been frozen by §eMod§c."));
 
         server.useOn(admin, alex);
         assertTrue(said("Admin", "§aYou unfroze §eAlex§a."));

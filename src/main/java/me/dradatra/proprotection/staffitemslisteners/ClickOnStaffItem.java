@@ -1,6 +1,7 @@
 package me.dradatra.proprotection.staffitemslisteners;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
@@ -32,6 +33,8 @@ public class ClickOnStaffItem implements Listener {
      * entries are player UUIDs.
      */
     static ArrayList<UUID> playersFreeze = new ArrayList<>();
+    /** Display name of the staff member who last froze each player, for MoveListener's %staff%. */
+    static HashMap<UUID, String> frozenBy = new HashMap<>();
     private static ArrayList<UUID> playerVanish = new ArrayList<>();
     private String PlayerFrozen = config.getString("PlayerFrozen");
     private String PlayerUnfrozen = config.getString("PlayerUnfrozen");
@@ -57,6 +60,7 @@ public class ClickOnStaffItem implements Listener {
                     p.sendMessage(ProColors.getInstance().chatColor(PlayerUnfrozen.replace("%player%", entity.getName())));
                 } else {
                     playersFreeze.add(entity.getUniqueId());
+                    frozenBy.put(entity.getUniqueId(), p.getDisplayName());
                     p.sendMessage(ProColors.getInstance().chatColor(PlayerFrozen.replace("%player%", entity.getName())));
                     // Reused buffer; cleared so index i lines up with the line just added.
                     FrozenPlayerMessagesReplaced.clear();

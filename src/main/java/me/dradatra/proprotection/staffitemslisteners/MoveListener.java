@@ -27,9 +27,8 @@ public class MoveListener implements Listener {
 
             FrozenPlayerMessagesReplaced.clear();
             for (int i = 0; i < FrozenPlayerMessages.size(); i++) {
-                // Here %staff% is filled with the frozen player's own display name, not the staff
-                // member who froze them.
-                String FrozenPlayerMessagesReplace = ProColors.getInstance().chatColor(FrozenPlayerMessages.get(i).replace("%staff%", p.getDisplayName()));
+                // %staff% is filled with the display name of the staff member who froze them.
+                String FrozenPlayerMessagesReplace = ProColors.getInstance().chatColor(FrozenPlayerMessages.get(i).replace("%staff%", ClickOnStaffItem.frozenBy.get(p.getUniqueId())));
                 FrozenPlayerMessagesReplaced.add(FrozenPlayerMessagesReplace);
                 p.sendMessage(FrozenPlayerMessagesReplaced.get(i));
             }
