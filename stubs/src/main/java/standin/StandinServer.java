@@ -335,7 +335,8 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler {
     }
 
     /**
-     * A click on a slot of the inventory the player has open, else of their own.
+     * A click on a raw slot of the inventory the player has open, else of their own; with one open,
+     * the slots past its end are the player's own (see InventoryClickEvent).
      */
     public boolean click(StandinPlayer player, int slot) {
         Inventory inventory = player.getOpenInventory() != null ? player.getOpenInventory() : player.getInventory();

@@ -7,15 +7,26 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends InventoryInteractEvent {
 
-    private final int slot;
+    private final int rawSlot;
 
-    public InventoryClickEvent(Player who, Inventory inventory, int slot) {
+    /**
+     * Raw slots as a server numbers them: the top inventory's first, then the player's own slots 9
+     * to 35, then its hotbar 0 to 8.
+     */
+    public InventoryClickEvent(Player who, Inventory inventory, int rawSlot) {
         super(who, inventory);
-        this.slot = slot;
+        this.rawSlot = rawSlot;
+    }
+
+    public int getRawSlot() {
+        return rawSlot;
     }
 
     public ItemStack getCurrentItem() {
-        return getInventory().getItem(slot);
+        int size = getInventory().getSize();
+        if (rawSlot < size) return getInventory().getItem(rawSlot);
+        int own = rawSlot - size;
+        return getWhoClicked().getInventory().getItem(own < 27 ? own + 9 : own - 27);
     }
 
     public InventoryType.SlotType getSlotType() {
