@@ -2,9 +2,12 @@ package me.dradatra.proprotection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.junit.Test;
 
@@ -49,6 +52,13 @@ public class GuiTest extends ServerTest {
         assertNull(admin.getOpenInventory());
         // Outside the GUI the same slot is not the plugin's.
         assertFalse(server.click(admin, 22));
+
+        // A book in the player's own inventory (raw slot 27: its slot 9) is not the AntiSpam button.
+        admin.getInventory().setItem(9, new ItemStack(Material.BOOK));
+        server.command(admin, "proprotection");
+        assertTrue(server.click(admin, 27));
+        assertFalse(said("Admin", "AntiSpam toggled."));
+        assertNotNull(admin.getOpenInventory());
     }
 
     @Test

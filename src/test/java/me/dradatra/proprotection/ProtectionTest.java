@@ -6,9 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
+import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
+import org.bukkit.event.player.AsyncPlayerPreLoginEvent.Result;
 import org.junit.Test;
 
 import standin.StandinPlayer;
@@ -75,6 +80,20 @@ public class ProtectionTest extends ServerTest {
         assertNull(join("Alex", "127.0.0.4"));
         assertTrue(said("Alex", "login refused: §cThis account is protected: your IP does not match."));
         assertNotNull(join("Alex", "127.0.0.3"));
+
+        // Logins run on several threads at once; each name keeps its first address.
+        InetAddress first = InetAddress.getByName("127.0.0.3"), other = InetAddress.getByName("127.0.0.4");
+        List<Thread> threads = new ArrayList<>();
+        for (int t = 0; t < 4; t++) {
+            int from = t * 10000;
+            threads.add(new Thread(() -> {
+                for (int i = from; i < from + 10000; i++) server.callEvent(new AsyncPlayerPreLoginEvent("P" + i, first));
+            }));
+        }
+        for (Thread thread : threads) thread.start();
+        for (Thread thread : threads) thread.join();
+        for (int i = 0; i < 40000; i++)
+            assertEquals("P" + i, Result.KICK_OTHER, server.callEvent(new AsyncPlayerPreLoginEvent("P" + i, other)).getLoginResult());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package me.dradatra.proprotection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.bukkit.Material;
@@ -37,6 +39,25 @@ public class PublicCallsTest extends ServerTest {
         server.click(admin, 0);
         assertTrue(said("Admin", "§cYou can't teleport to yourself."));
         assertEquals("nether", admin.getWorld().getName());
+    }
+
+    @Test
+    public void theTeleportMenuIgnoresAndDropsPlayersWhoLeftAndHoldsAtMost54Heads() throws Exception {
+        start(null);
+        StandinPlayer admin = join("Admin", "127.0.0.2", "*");
+        StandinPlayer alex = join("Alex", "127.0.0.3");
+        call("TeleportInventory", "init", new Class<?>[] {Player.class}, admin);
+        server.quit(alex);
+
+        assertTrue(server.click(admin, 1));
+        assertEquals("world", admin.getWorld().getName());
+        assertFalse(said("Admin", "Teleported"));
+        call("TeleportInventory", "init", new Class<?>[] {Player.class}, admin);
+        assertNull(admin.getOpenInventory().getItem(1));
+
+        for (int i = 1; i < 55; i++) join("Player" + i, "127.0.0.3");
+        call("TeleportInventory", "init", new Class<?>[] {Player.class}, admin);
+        assertEquals("SKULL_ITEM §ePlayer53 [Click to teleport to Player53.]", describe(admin.getOpenInventory().getItem(53)));
     }
 
     @Test

@@ -42,6 +42,21 @@ public class StaffTest extends ServerTest {
     }
 
     @Test
+    public void theStaffListOpensOnceEvenWithoutStaffAndHoldsNoMoreHeadsThanItsSize() throws Exception {
+        start("StaffListGui:\n  size: 9\n");
+        StandinPlayer admin = join("Admin", "127.0.0.2", "proprotection.command");
+        toggle(admin, 4);
+        assertEquals("§b§lStaff list", admin.getOpenInventory().getName());
+        assertNull(admin.getOpenInventory().getItem(0));
+
+        for (int i = 0; i < 10; i++) join("Mod" + i, "127.0.0.4", "proprotection.staff");
+        server.log.clear();
+        toggle(admin, 4);
+        assertEquals("Mod8", ((SkullMeta) admin.getOpenInventory().getItem(8).getItemMeta()).getOwner());
+        assertEquals(1, server.log.stream().filter(line -> line.startsWith("[Admin] opens \"§b§lStaff list\"")).count());
+    }
+
+    @Test
     public void prostaffSavesTheInventoryGivesTheItemsHidesAndRestoresOnTheSecondUse() throws Exception {
         start(null);
         StandinPlayer admin = join("Admin", "127.0.0.2", "proprotection.staff");
@@ -59,6 +74,7 @@ public class StaffTest extends ServerTest {
         server.command(admin, "prostaff");
         assertSame(book, admin.getInventory().getItem(5));
         assertNull(admin.getInventory().getItem(0));
+        assertTrue(alex.canSee(admin));
         assertTrue(said("Admin", "§cStaff mode disabled."));
 
         server.command(alex, "prostaff");

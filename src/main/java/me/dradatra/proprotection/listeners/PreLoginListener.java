@@ -17,14 +17,14 @@ public class PreLoginListener implements Listener {
 
     /**
      * Player name to the first IP seen while the guard was on; entries are never removed and are
-     * lost on restart.
+     * lost on restart. Pre-logins run on several threads, so onJoin is synchronized.
      */
     private HashMap<String, String> contains = new HashMap<>();
 
     private String IpDoesNotMatch = ProColors.getInstance().chatColor(config.getString("IpDoesNotMatch"));
 
     @EventHandler
-    public void onJoin(AsyncPlayerPreLoginEvent e) {
+    public synchronized void onJoin(AsyncPlayerPreLoginEvent e) {
 
         String ip = e.getAddress().getHostAddress();
         String p = e.getName();

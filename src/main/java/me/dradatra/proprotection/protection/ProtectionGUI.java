@@ -59,8 +59,9 @@ public class ProtectionGUI implements Listener {
                 e.setCancelled(true);
             else
                 e.setCancelled(true);
-            // Handlers dereference item, so an empty slot must stop here.
-            if (item == null) return;
+            // Handlers dereference item, so an empty slot must stop here, and so must an item in the
+            // player's own inventory below the GUI.
+            if (item == null || e.getRawSlot() >= e.getInventory().getSize()) return;
             // Every handler sees every click; each decides by material and data, so two buttons
             // sharing both would both fire.
             AntiPlaceItem.getInstance().clickInv(e, p, item);

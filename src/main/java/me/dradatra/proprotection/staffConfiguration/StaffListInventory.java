@@ -37,11 +37,11 @@ public class StaffListInventory implements Listener {
 
     @SuppressWarnings("deprecation")
     void openInventory(Player p) {
-        // Heads fill slots from zero in the order online players are returned; more staff than
-        // size slots would run past the inventory.
+        // Heads fill slots from zero in the order online players are returned; staff past the last
+        // slot are left out.
         int slot = 0;
         for (Player u : Bukkit.getOnlinePlayers())
-            if (u.hasPermission("proprotection.staff")) {
+            if (u.hasPermission("proprotection.staff") && slot < inv.getSize()) {
                 // Cleared per player because placeholder substitution below overwrites CheadLore
                 // in place with that player's values.
                 CheadLore.clear();
@@ -63,10 +63,9 @@ public class StaffListInventory implements Listener {
                 item.setItemMeta(itemMeta);
                 inv.setItem(slot, item);
                 slot++;
-                // Runs inside the loop, so the viewer is reopened once per staff member; with no
-                // staff online nothing opens.
-                p.openInventory(inv);
             }
+        // Opened once, after the loop, and empty when no staff are online.
+        p.openInventory(inv);
     }
 
 

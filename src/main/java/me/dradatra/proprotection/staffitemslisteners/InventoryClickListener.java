@@ -29,11 +29,14 @@ public class InventoryClickListener implements Listener {
 		
 		if(name.equalsIgnoreCase(invname)) {
 			Player p = (Player) e.getWhoClicked();
-			// empty slots carry no head to teleport to
-			if(e.getCurrentItem() == null || !(e.getCurrentItem().getItemMeta() instanceof SkullMeta)) {
+			// empty slots, and items in the player's own inventory below the menu, carry no head to
+			// teleport to
+			if(e.getCurrentItem() == null || e.getRawSlot() >= e.getInventory().getSize() || !(e.getCurrentItem().getItemMeta() instanceof SkullMeta)) {
 				return;
 			}
 			SkullMeta skullMeta = (SkullMeta)e.getCurrentItem().getItemMeta();
+			// A head is never taken out of the menu.
+			e.setCancelled(true);
 			// Heads are matched to players by owner name, case-insensitively; clicking your own
 			// head only closes the menu with a message.
 			if(p.getName().equalsIgnoreCase(skullMeta.getOwner())) {
@@ -41,11 +44,12 @@ public class InventoryClickListener implements Listener {
 				p.sendMessage(ProColors.getInstance().chatColor(CantTeleportYourself));
 			}else {
 				p.closeInventory();
-				// Looks the target up by name at click time, so it depends on that player still
-				// being online.
-				p.teleport(Bukkit.getPlayer(skullMeta.getOwner()));
+				// Looks the target up by name at click time; one who has left since the menu was
+				// built is not teleported to.
+				Player target = Bukkit.getPlayer(skullMeta.getOwner());
+				if(target == null) return;
+				p.teleport(target);
 				p.sendMessage(ProColors.getInstance().chatColor(Teleported.replace("%player%",skullMeta.getOwner())));
-				e.setCancelled(true);
 			}
 		}
 	}

@@ -30,12 +30,15 @@ public class StaffItemsUtility {
     private static String StaffModeDeactivated = config.getString("StaffModeDeactivated");
 
     public static void getItems(Player p){
-        // A second call for the same player leaves staff mode and puts back the contents saved on
-        // entry.
+        // A second call for the same player leaves staff mode, puts back the contents saved on entry
+        // and shows the player again.
         if(playerswithstaff.contains(p.getUniqueId())){
             playerswithstaff.remove(p.getUniqueId());
             p.getInventory().clear();
             p.getInventory().setContents(invContents.get(p.getUniqueId()));
+            for(Player player : Bukkit.getOnlinePlayers()){
+                player.showPlayer(p);
+            }
             p.sendMessage(ProColors.getInstance().chatColor(StaffModeDeactivated));
         }else{
             // The contents are saved before the inventory is cleared, because this saved array is

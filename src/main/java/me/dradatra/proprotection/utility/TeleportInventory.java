@@ -27,9 +27,12 @@ public class TeleportInventory {
 	private static String headname = config.getString("TeleportGUI.HeadMeta.name");
 	private static List<String> headlore = config.getStringList("TeleportGUI.HeadMeta.Lore");
 	public static void init(Player p) {
-		// Slots fill from 0 in online-player order.
+		// Emptied first, so players who have left since the last opening are gone; slots fill from
+		// 0 in online-player order, up to the menu's 54.
+		inv.clear();
 		int slot = 0;
 		for(Player players : Bukkit.getOnlinePlayers()) {
+			if(slot == inv.getSize()) break;
 			// Placeholders are resolved against the player the head represents, not the viewer.
 			String headnamepapi = PlaceholderAPI.setPlaceholders(players, headname);
 			ItemStack item = new ItemStack(397, 1, (short) 3);
