@@ -156,8 +156,11 @@ public class Main extends JavaPlugin {
             con.setConnectTimeout(timed_out);
             con.setReadTimeout(timed_out);
             // Only the first line of the reply is used; an empty body yields null, and the length
-            // check then throws into the catch below.
-            latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+            // check then throws into the catch below. The reader and the connection are closed.
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                latestversion = reader.readLine();
+            }
+            con.disconnect();
             // Replies longer than 7 characters are not treated as a version; "1.2.10" (6) passes.
             // The join listener applies the same limit.
             if(latestversion.length() <= 7) {

@@ -66,7 +66,7 @@ public class ProtectionCommand implements CommandExecutor {
             }
         }
 
-        // Bukkit shows the plugin.yml usage text whenever false is returned.
-        return false;
+        // The command was handled, so Bukkit shows no plugin.yml usage text.
+        return true;
     }
 }

@@ -34,6 +34,6 @@ public class StaffCommand implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 }

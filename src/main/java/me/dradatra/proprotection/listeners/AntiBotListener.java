@@ -1,6 +1,7 @@
 package me.dradatra.proprotection.listeners;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import me.dradatra.proprotection.Main;
@@ -21,10 +22,10 @@ public class AntiBotListener implements Listener {
     private Main instance = MainInstance.getInstance().getMainInstance();
 
     /**
-     * Only the scheduled tasks below add or remove entries, so those changes happen on the main
-     * thread.
+     * Only the scheduled tasks below add or remove entries, on the main thread, while logins read it
+     * on their own threads, so the list is synchronized.
      */
-    private List<String> ips = new ArrayList<>();
+    private List<String> ips = Collections.synchronizedList(new ArrayList<>());
 
     private String AntiBotDetected = ProColors.getInstance().chatColor(config.getString("AntiBotDetected"));
 

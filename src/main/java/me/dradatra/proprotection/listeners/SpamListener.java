@@ -1,6 +1,7 @@
 package me.dradatra.proprotection.listeners;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import me.dradatra.proprotection.Main;
@@ -39,15 +40,16 @@ public class SpamListener implements Listener {
      * Holds at most one message shared by all players, so the same text from another player is
      * also blocked.
      */
-    private List<String> lastMessage = new ArrayList<>();
+    private List<String> lastMessage = Collections.synchronizedList(new ArrayList<>());
 
     /**
-     * Shared by all players, like lastMessage.
+     * Shared by all players, like lastMessage; chat runs on several threads, so onChat is
+     * synchronized, and the tasks on the main thread change these two.
      */
-    private int timeLeft = time;
+    private volatile int timeLeft = time;
 
     @EventHandler
-    public void onChat(AsyncPlayerChatEvent e) {
+    public synchronized void onChat(AsyncPlayerChatEvent e) {
 
         Player p = e.getPlayer();
         String m = e.getMessage();
@@ -75,12 +77,12 @@ public class SpamListener implements Listener {
                 }, time * 20);
 
                 // Runs once, one second later; two blocked messages within a second lower timeLeft
-                // by 2, e.g. 5 to 3.
+                // by 2, e.g. 5 to 3, but never below 1.
                 Bukkit.getScheduler().scheduleSyncDelayedTask(instance, new Runnable() {
 
                     @Override
                     public void run() {
-                        timeLeft--;
+                        if(timeLeft > 1) timeLeft--;
                     }
                 }, 20L);
             }

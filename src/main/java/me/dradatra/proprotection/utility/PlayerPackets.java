@@ -44,11 +44,11 @@ public class PlayerPackets {
     }
 
     /**
-     * ChatSerializer.a parses JSON, so the colour-translated text is wrapped in a single text
-     * component.
+     * ChatSerializer.a parses JSON, so the colour-translated text, its backslashes and quotes
+     * escaped, is wrapped in a single text component.
      */
     private String chatSerializerA(String msg){
-        return "{\"text\": \"" + ProColors.getInstance().chatColor(msg) + "\"}";
+        return "{\"text\": \"" + ProColors.getInstance().chatColor(msg).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
     }
 
 }
