@@ -13,7 +13,7 @@ public class BreakListener implements Listener {
     private FileConfiguration config = ProConfig.getInstance().getConfig();
 
     @EventHandler
-    public void onPlace(BlockBreakEvent e) {
+    public void onBreak(BlockBreakEvent e) {
 
         // Worlds listed in DisabledWorlds are exempt; the list is read from config on every event.
         if(config.getStringList("DisabledWorlds").contains(e.getPlayer().getWorld().getName())) return;

@@ -19,7 +19,7 @@ public class PreLoginListener implements Listener {
      * Player name to the first IP seen while the guard was on; entries are never removed and are
      * lost on restart. Pre-logins run on several threads, so onJoin is synchronized.
      */
-    private HashMap<String, String> contains = new HashMap<>();
+    private HashMap<String, String> playerIps = new HashMap<>();
 
     private String IpDoesNotMatch = ProColors.getInstance().chatColor(config.getString("IpDoesNotMatch"));
 
@@ -27,18 +27,18 @@ public class PreLoginListener implements Listener {
     public synchronized void onJoin(AsyncPlayerPreLoginEvent e) {
 
         String ip = e.getAddress().getHostAddress();
-        String p = e.getName();
+        String name = e.getName();
 
         if(AccountGuardItem.state.contains(true)) {
 
             // Names are matched as exact, case-sensitive strings.
-            if(contains.containsKey(p)) {
+            if(playerIps.containsKey(name)) {
 
                 // A mismatching login is refused and the stored IP is kept.
-                if(!ip.equals(contains.get(p))) e.disallow(AsyncPlayerPreLoginEvent.Result.KICK_OTHER, IpDoesNotMatch);
+                if(!ip.equals(playerIps.get(name))) e.disallow(AsyncPlayerPreLoginEvent.Result.KICK_OTHER, IpDoesNotMatch);
             }
 
-            else contains.put(p, ip);
+            else playerIps.put(name, ip);
         }
     }
 }

@@ -31,13 +31,13 @@ public class AntiBreakItem {
      * If the id key is missing, getString returns null and toUpperCase throws while the object is
      * being constructed.
      */
-    private String apid = config.getString("Gui.Items.AntiBreak.id").toUpperCase();
-    private int apdata = config.getInt("Gui.Items.AntiBreak.data");
-    private ItemStack ap = new ItemStack(Material.getMaterial(apid), 1, (short) apdata);
-    private String apname = ProColors.getInstance().chatColor(config.getString("Gui.Items.AntiBreak.name"));
-    private List<String> apenabledlore = config.getStringList("Gui.Items.AntiBreak.EnabledLore");
-    private List<String> apdisabledlore = config.getStringList("Gui.Items.AntiBreak.DisabledLore");
-    private int apslot = config.getInt("Gui.Items.AntiBreak.slot");
+    private String abid = config.getString("Gui.Items.AntiBreak.id").toUpperCase();
+    private int abdata = config.getInt("Gui.Items.AntiBreak.data");
+    private ItemStack ab = new ItemStack(Material.getMaterial(abid), 1, (short) abdata);
+    private String abname = ProColors.getInstance().chatColor(config.getString("Gui.Items.AntiBreak.name"));
+    private List<String> abenabledlore = config.getStringList("Gui.Items.AntiBreak.EnabledLore");
+    private List<String> abdisabledlore = config.getStringList("Gui.Items.AntiBreak.DisabledLore");
+    private int abslot = config.getInt("Gui.Items.AntiBreak.slot");
 
     private List<String> cenabledlore = new ArrayList<>();
     private List<String> cdisabledlore = new ArrayList<>();
@@ -49,42 +49,42 @@ public class AntiBreakItem {
     }
 
     void setAntiBreakItem(Inventory inv) {
-        ItemMeta apmeta = ap.getItemMeta();
+        ItemMeta abmeta = ab.getItemMeta();
 
-        apmeta.setDisplayName(apname);
+        abmeta.setDisplayName(abname);
 
         // The lore lists are filled on every call, so calling this twice on the same instance
         // would duplicate the lines.
-        for (String line : apenabledlore) {
+        for (String line : abenabledlore) {
             cenabledlore.add(ProColors.getInstance().chatColor(line));
         }
-        for (String line : apdisabledlore) {
+        for (String line : abdisabledlore) {
             cdisabledlore.add(ProColors.getInstance().chatColor(line));
         }
 
 
         if (enabled.contains(true)) {
-            if (apmeta.getLore() != null)
-                apmeta.getLore().clear();
+            if (abmeta.getLore() != null)
+                abmeta.getLore().clear();
 
-            apmeta.setLore(cenabledlore);
+            abmeta.setLore(cenabledlore);
         } else if (enabled.contains(false)) {
-            if (apmeta.getLore() != null)
-                apmeta.getLore().clear();
-            apmeta.setLore(cdisabledlore);
+            if (abmeta.getLore() != null)
+                abmeta.getLore().clear();
+            abmeta.setLore(cdisabledlore);
         }
 
-        ap.setItemMeta(apmeta);
+        ab.setItemMeta(abmeta);
 
 
-        inv.setItem(apslot, ap);
+        inv.setItem(abslot, ab);
     }
 
     void clickInv(InventoryClickEvent e, Player p, ItemStack item) {
         // This check only runs when assertions are enabled; a null item would otherwise throw a
         // NullPointerException on the next line.
         assert item != null;
-        if (item.getType().equals(Material.getMaterial(apid)) && item.getDurability() == apdata) {
+        if (item.getType().equals(Material.getMaterial(abid)) && item.getDurability() == abdata) {
             if (enabled.contains(true)) {
                 enabled.clear();
                 enabled.add(false);

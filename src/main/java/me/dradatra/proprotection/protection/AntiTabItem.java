@@ -29,13 +29,13 @@ public class AntiTabItem {
     /**
      * A missing id key gives null here, and toUpperCase throws when the object is constructed.
      */
-    private String apid = config.getString("Gui.Items.AntiTab.id").toUpperCase();
-    private int apdata = config.getInt("Gui.Items.AntiTab.data");
-    private ItemStack ap = new ItemStack(Material.getMaterial(apid), 1, (short) apdata);
-    private String apname = ProColors.getInstance().chatColor(config.getString("Gui.Items.AntiTab.name"));
-    private List<String> apenabledlore = config.getStringList("Gui.Items.AntiTab.EnabledLore");
-    private List<String> apdisabledlore = config.getStringList("Gui.Items.AntiTab.DisabledLore");
-    private int apslot = config.getInt("Gui.Items.AntiTab.slot");
+    private String atid = config.getString("Gui.Items.AntiTab.id").toUpperCase();
+    private int atdata = config.getInt("Gui.Items.AntiTab.data");
+    private ItemStack at = new ItemStack(Material.getMaterial(atid), 1, (short) atdata);
+    private String atname = ProColors.getInstance().chatColor(config.getString("Gui.Items.AntiTab.name"));
+    private List<String> atenabledlore = config.getStringList("Gui.Items.AntiTab.EnabledLore");
+    private List<String> atdisabledlore = config.getStringList("Gui.Items.AntiTab.DisabledLore");
+    private int atslot = config.getInt("Gui.Items.AntiTab.slot");
 
     private List<String> cenabledlore = new ArrayList<>();
     private List<String> cdisabledlore = new ArrayList<>();
@@ -47,41 +47,41 @@ public class AntiTabItem {
     }
 
     void setAntiTabItem(Inventory inv) {
-        ItemMeta apmeta = ap.getItemMeta();
+        ItemMeta atmeta = at.getItemMeta();
 
-        apmeta.setDisplayName(apname);
+        atmeta.setDisplayName(atname);
 
         // The lore is appended on each call, so reusing an instance would repeat the lines.
-        for (String line : apenabledlore) {
+        for (String line : atenabledlore) {
             cenabledlore.add(ProColors.getInstance().chatColor(line));
         }
-        for (String line : apdisabledlore) {
+        for (String line : atdisabledlore) {
             cdisabledlore.add(ProColors.getInstance().chatColor(line));
         }
 
 
         if (enabled.contains(true)) {
-            if (apmeta.getLore() != null)
-                apmeta.getLore().clear();
+            if (atmeta.getLore() != null)
+                atmeta.getLore().clear();
 
-            apmeta.setLore(cenabledlore);
+            atmeta.setLore(cenabledlore);
         } else if (enabled.contains(false)) {
-            if (apmeta.getLore() != null)
-                apmeta.getLore().clear();
-            apmeta.setLore(cdisabledlore);
+            if (atmeta.getLore() != null)
+                atmeta.getLore().clear();
+            atmeta.setLore(cdisabledlore);
         }
 
-        ap.setItemMeta(apmeta);
+        at.setItemMeta(atmeta);
 
 
-        inv.setItem(apslot, ap);
+        inv.setItem(atslot, at);
     }
 
     void clickInv(InventoryClickEvent e, Player p, ItemStack item) {
         // This only runs with assertions enabled; a null item would otherwise fail on the next
         // line.
         assert item != null;
-        if (item.getType().equals(Material.getMaterial(apid)) && item.getDurability() == apdata) {
+        if (item.getType().equals(Material.getMaterial(atid)) && item.getDurability() == atdata) {
             if (enabled.contains(true)) {
                 enabled.clear();
                 enabled.add(false);

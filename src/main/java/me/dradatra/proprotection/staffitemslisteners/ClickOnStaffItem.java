@@ -124,7 +124,7 @@ public class ClickOnStaffItem implements Listener {
     }
 
     @EventHandler
-    public void onInventory1(InventoryClickEvent e){
+    public void onInventoryClick(InventoryClickEvent e){
         Player p = (Player)e.getWhoClicked();
         if (StaffItemsUtility.playerswithstaff.contains(p.getUniqueId())) {
             e.setCancelled(true);
