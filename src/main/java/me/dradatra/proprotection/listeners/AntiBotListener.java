@@ -32,7 +32,6 @@ public class AntiBotListener implements Listener {
     @EventHandler
     public void checkAntiBot(AsyncPlayerPreLoginEvent e) {
 
-        e.getName();
         String ip = e.getAddress().getHostAddress();
 
         if(AntiBotItem.state.contains(true)) {

@@ -27,7 +27,7 @@ public class CheckUpdates implements Listener {
 
             if(p.hasPermission("proprotection.updates")) {
 
-                p.sendMessage(ProColors.getInstance().chatColor("&aThere's an update &e(" + MainInstance.getInstance().getMainInstance().getLatestVersion() + ") &afor &eProProtection &aplugin!"));
+                p.sendMessage(ProColors.getInstance().chatColor("&aThere's an update &e(" + latest + ") &afor &eProProtection &aplugin!"));
                 p.sendMessage(ProColors.getInstance().chatColor("&aYou can download it on &ehttp://bit.ly/proprotection"));
             }
         }

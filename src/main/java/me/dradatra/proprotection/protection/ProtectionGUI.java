@@ -52,13 +52,8 @@ public class ProtectionGUI implements Listener {
         // Inventories are told apart by name only; any other inventory with the same title, case
         // ignored, is also locked.
         if (e.getInventory().getName().equalsIgnoreCase(title)) {
-            if (item == null) e.setCancelled(true);
-            // Both branches cancel, so every click inside this GUI is cancelled before any button
-            // handler runs.
-            if (e.getSlotType() == null)
-                e.setCancelled(true);
-            else
-                e.setCancelled(true);
+            // Every click inside this GUI is cancelled before any button handler runs.
+            e.setCancelled(true);
             // Handlers dereference item, so an empty slot must stop here, and so must an item in the
             // player's own inventory below the GUI.
             if (item == null || e.getRawSlot() >= e.getInventory().getSize()) return;

@@ -18,7 +18,6 @@ public class PlayerPackets {
     }
 
     public void sendActionBar(Player p, String msg){
-        CraftPlayer pl = (CraftPlayer) p;
         IChatBaseComponent cbc = IChatBaseComponent.ChatSerializer.a(chatSerializerA(msg));
         // Chat position byte 2 shows the message on the action bar instead of the chat area.
         PacketPlayOutChat ppoc = new PacketPlayOutChat(cbc, (byte)2);
@@ -30,14 +29,12 @@ public class PlayerPackets {
      * ticks.
      */
     public void sendTitle(Player p, String msg, int fadein, int time, int fadeout){
-        CraftPlayer pl = (CraftPlayer) p;
         IChatBaseComponent cbc = IChatBaseComponent.ChatSerializer.a(chatSerializerA(msg));
         PacketPlayOutTitle ppot = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, cbc, fadein, time, fadeout);
         ((CraftPlayer)p).getHandle().playerConnection.sendPacket(ppot);
     }
 
     public void sendSubTitle(Player p, String msg, int fadein, int time, int fadeout){
-        CraftPlayer pl = (CraftPlayer) p;
         IChatBaseComponent cbc = IChatBaseComponent.ChatSerializer.a(chatSerializerA(msg));
         PacketPlayOutTitle ppot = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, cbc, fadein, time, fadeout);
         ((CraftPlayer)p).getHandle().playerConnection.sendPacket(ppot);

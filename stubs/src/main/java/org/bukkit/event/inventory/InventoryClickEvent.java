@@ -28,8 +28,4 @@ public class InventoryClickEvent extends InventoryInteractEvent {
         int own = rawSlot - size;
         return getWhoClicked().getInventory().getItem(own < 27 ? own + 9 : own - 27);
     }
-
-    public InventoryType.SlotType getSlotType() {
-        return InventoryType.SlotType.CONTAINER;
-    }
 }
