@@ -45,8 +45,8 @@ public class Main extends JavaPlugin {
     public void onEnable() {
 
         // getBoolean gives false for a missing key, so an absent option skips the lookup.
-        boolean CheckUpdates = getConfig().getBoolean("CheckUpdates");
-        if(CheckUpdates)
+        boolean checkUpdates = getConfig().getBoolean("CheckUpdates");
+        if(checkUpdates)
             consoleCheckUpdates();
 
         ConsoleCommandSender c = Bukkit.getConsoleSender();

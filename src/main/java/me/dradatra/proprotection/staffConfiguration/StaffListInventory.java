@@ -52,14 +52,14 @@ public class StaffListInventory implements Listener {
                     ItemStack item = new ItemStack(397, 1, (short) 3);
                     SkullMeta itemMeta = (SkullMeta) item.getItemMeta();
                     itemMeta.setOwner(u.getName());
-                    String PAPISetn = PlaceholderAPI.setPlaceholders(u, headName);
+                    String headNamePapi = PlaceholderAPI.setPlaceholders(u, headName);
                     for (int i = 0; i< CheadLore.size(); i++) {
-                    String PAPISetl = PlaceholderAPI.setPlaceholders(u, CheadLore.get(i));
-                    CheadLore.set(i, PAPISetl);
+                    String headLinePapi = PlaceholderAPI.setPlaceholders(u, CheadLore.get(i));
+                    CheadLore.set(i, headLinePapi);
 
                 }
                 itemMeta.setLore(CheadLore);
-                itemMeta.setDisplayName(PAPISetn);
+                itemMeta.setDisplayName(headNamePapi);
                 item.setItemMeta(itemMeta);
                 inv.setItem(slot, item);
                 slot++;
